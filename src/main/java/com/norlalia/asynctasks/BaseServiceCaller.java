@@ -112,12 +112,10 @@ public class BaseServiceCaller {
 					public void onErrorResponse(VolleyError error) {
 						try {
 							model.setResult(null);
-							callbacks.onGetAsyncTaskResult(
-									model.getRequestCode(), 0, model);
+							callbacks.onFailResponse(error.getMessage());
 						} catch (Exception e) {
 							e.printStackTrace();
-							callbacks.onGetAsyncTaskResult(
-									model.getRequestCode(), 0, model);
+							callbacks.onFailResponse(e.getMessage());
 						}
 					}
 				});

@@ -44,9 +44,16 @@ public class FragmentMenu extends Fragment implements IMethods{
         // Replaces the whole user agent with this fixed string rather than appending to it.
         wv1.getSettings().setUserAgentString("IntegerMobileApp");
         wv1.getSettings().setJavaScriptEnabled(true);
-        wv1.loadUrl(baseData.getView_Menu_URL());
+        wv1.loadUrl(getUrl());
 
         return mRootView;
+    }
+
+    /**
+     * The page this WebView shows; the web fragments built on this one name their own.
+     */
+    protected String getUrl() {
+        return baseData.getView_Menu_URL();
     }
 
 
