@@ -76,13 +76,16 @@ public class MainActivityTest extends AppHarness {
         }
     }
 
+    private TextView titleView(int tab) {
+        return shadowOf(tabs().get(tab)).getIndicatorAsView().findViewById(R.id.textView);
+    }
+
     private String title(int tab) {
-        return ((TextView) shadowOf(tabs().get(tab)).getIndicatorAsView().findViewById(R.id.textView)).getText().toString();
+        return titleView(tab).getText().toString();
     }
 
     private float titleSize(int tab) {
-        TextView title = shadowOf(tabs().get(tab)).getIndicatorAsView().findViewById(R.id.textView);
-        return title.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity;
+        return titleView(tab).getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity;
     }
 
     @Test
