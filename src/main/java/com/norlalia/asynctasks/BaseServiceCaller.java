@@ -33,6 +33,7 @@ public class BaseServiceCaller {
 			} else {
 				UtilMethods.getInstance().appendLog("No Internet");
 				model.getActivity().progressDialog.dismiss();
+				callbacks.onFailResponse("No Internet");
 			}
 		} catch (Exception e) {
 			UtilMethods.getInstance().appendLog("Exception "+e.toString());
@@ -60,7 +61,7 @@ public class BaseServiceCaller {
 		}
 
 		final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-				model.getUrl(), null, new Response.Listener<JSONObject>() {
+				model.getUrl(), jObj, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
 						try {

@@ -12,6 +12,7 @@ public class ServiceHeaderDTO {
 	public ServiceHeaderDTO(String key, int value) {
 		this.key = key;
 		setValue1(value);
+		setValue(String.valueOf(value));
 	}
 
 	public ServiceHeaderDTO(String key, String value) {

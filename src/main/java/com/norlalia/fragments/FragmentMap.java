@@ -135,9 +135,10 @@ public class FragmentMap extends Fragment {
                 latLng = new LatLng(Double.parseDouble(baseData.getStores()[0].getLocation().getLatitude()), Double.parseDouble(baseData.getStores()[0].getLocation().getLongitude()));
             }
             // With more than one store and no latitude on the first, the second store is used
-            // instead. Its coordinates must then parse.
+            // instead when it has a latitude; else the camera stays on 0,0.
             if(baseData.getStores().length>1){
-                if (baseData.getStores()[0].getLocation().getLatitude() == null || baseData.getStores()[0].getLocation().getLatitude().equals("")){
+                if ((baseData.getStores()[0].getLocation().getLatitude() == null || baseData.getStores()[0].getLocation().getLatitude().equals(""))
+                        && baseData.getStores()[1].getLocation().getLatitude() != null && !baseData.getStores()[1].getLocation().getLatitude().equals("")){
                     latLng = new LatLng(Double.parseDouble(baseData.getStores()[1].getLocation().getLatitude()), Double.parseDouble(baseData.getStores()[1].getLocation().getLongitude()));
                 }
             }

@@ -92,7 +92,7 @@ public class FragmentOrder extends Fragment implements IMethods {
                     if (UtilMethods.getInstance().getPassword(getActivity()).equals("")) {
                         bundle.putString("url", baseData.getOrdering_URL());
                     } else {
-                        bundle.putString("url", baseData.getOrdering_URL() + "&uacso=" + UtilMethods.getInstance().getPassword(getActivity()));
+                        bundle.putString("url", baseData.getOrdering_URL() + "&uacso=" + Uri.encode(UtilMethods.getInstance().getPassword(getActivity())));
                     }
 
 
@@ -228,7 +228,7 @@ public class FragmentOrder extends Fragment implements IMethods {
                     if (UtilMethods.getInstance().getPassword(getActivity()).equals("")) {
                         bundle.putString("url", baseData.getOrdering_URL());
                     } else {
-                        bundle.putString("url", baseData.getOrdering_URL() + "&uacso=" + UtilMethods.getInstance().getPassword(getActivity()));
+                        bundle.putString("url", baseData.getOrdering_URL() + "&uacso=" + Uri.encode(UtilMethods.getInstance().getPassword(getActivity())));
                     }
 
 

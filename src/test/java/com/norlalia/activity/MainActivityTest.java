@@ -18,8 +18,18 @@ import android.widget.TextView;
 import com.norlalia.AppHarness;
 import com.norlalia.BuildConfig;
 import com.norlalia.R;
+import com.norlalia.asynctasks.BaseAsyncTaskCallbacks;
+import com.norlalia.asynctasks.BaseAsyncTaskModel;
+import com.norlalia.asynctasks.BaseServiceCaller;
+import com.norlalia.asynctasks.ServiceHeaderDTO;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +47,46 @@ public class MainActivityTest extends AppHarness {
         assertFalse(activity.progressDialog.isShowing());
         assertEquals("https://order.santas.example/order.asp?licence=santas", activity.baseData.getOrdering_URL());
         assertEquals("Santas Harbour", activity.baseData.getStores()[1].getStore_Name());
+    }
+
+    @Test
+    public void aPostCarriesItsHeadersAsAJsonBody() throws Exception {
+        launch();
+        AtomicReference<String> body = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            body.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        server.start();
+        try {
+            BaseAsyncTaskModel model = new BaseAsyncTaskModel();
+            ArrayList<ServiceHeaderDTO> headers = new ArrayList<>();
+            headers.add(new ServiceHeaderDTO("name", "Santas"));
+            model.setHeaders(headers);
+            model.setPost(true);
+            model.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            model.setActivity(activity);
+            AtomicReference<String> result = new AtomicReference<>();
+            new BaseServiceCaller(model, new BaseAsyncTaskCallbacks() {
+                @Override
+                public void onGetAsyncTaskResult(int requestCode, int resultCode, BaseAsyncTaskModel taskModel) {
+                    result.set(taskModel.getResult());
+                }
+
+                @Override
+                public void onFailResponse(String errorMessage) {
+                    result.set("failed");
+                }
+            }).execute();
+            waitFor(() -> result.get() != null);
+            assertEquals("{}", result.get());
+            assertEquals("{\"name\":\"Santas\"}", body.get());
+        } finally {
+            server.stop(0);
+        }
     }
 
     private AlertDialog retryAlert() {

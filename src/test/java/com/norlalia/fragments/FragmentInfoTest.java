@@ -63,6 +63,17 @@ public class FragmentInfoTest extends AppHarness {
     }
 
     @Test
+    public void storesWithoutLatitudesAreMarkedAtZeroAndTheCameraStaysThere() throws Exception {
+        openInfo();
+        activity.baseData.getStores()[0].getLocation().setLatitude("");
+        activity.baseData.getStores()[1].getLocation().setLatitude("");
+        GoogleMap map = openMap();
+        assertEquals(2, map.markers.size());
+        assertEquals(0, map.cameraTarget.latitude, 0);
+        assertEquals(0, map.cameraTarget.longitude, 0);
+    }
+
+    @Test
     public void emailWithSeveralStoresPicksOneThenMailsOrSaysWhyNot() throws Exception {
         openInfo();
         click(R.id.email);

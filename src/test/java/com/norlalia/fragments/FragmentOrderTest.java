@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.norlalia.AppHarness;
 import com.norlalia.R;
+import com.norlalia.util.UtilMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,25 @@ public class FragmentOrderTest extends AppHarness {
         assertEquals(View.GONE, visibility(android.R.id.tabcontent));
         assertEquals(View.VISIBLE, visibility(R.id.tabcontent1));
         assertEquals(ORDERING, innerPage());
+    }
+
+    /** A token with characters that a query reserves reaches the ordering page whole. */
+    private void assertOrdersWithTheSavedToken() {
+        UtilMethods.getInstance().saveUserDataInBackend(activity, "customer@santas.example", "a+b/c=&d");
+        click(R.id.online_order);
+        assertEquals(ORDERING + "&uacso=a%2Bb%2Fc%3D%26d", innerPage());
+    }
+
+    @Test
+    public void onlineOrderWhenLoggedInAddsTheEncodedToken() throws Exception {
+        launch();
+        assertOrdersWithTheSavedToken();
+    }
+
+    @Test
+    public void otherPackagesOnlineOrderAddsTheEncodedToken() throws Exception {
+        launchAs("com.regencypizza");
+        assertOrdersWithTheSavedToken();
     }
 
     @Test
