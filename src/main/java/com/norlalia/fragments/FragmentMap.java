@@ -68,7 +68,7 @@ public class FragmentMap extends Fragment {
             Log.e("Address Map", "Could not initialize google play", e);
         }
 
-        if (googleMap != null && googleMap != null) {
+        if (googleMap != null) {
 
             LatLng latLng = null;
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -129,7 +129,7 @@ public class FragmentMap extends Fragment {
 
             // Focus defaults to the first store, or to 0,0 when that store has no latitude.
             if (baseData.getStores()[0].getLocation().getLatitude() == null || baseData.getStores()[0].getLocation().getLatitude().equals("")){
-                latLng = new LatLng(Double.parseDouble("0"), Double.parseDouble("0"));
+                latLng = new LatLng(0.0, 0.0);
             }else {
 
                 latLng = new LatLng(Double.parseDouble(baseData.getStores()[0].getLocation().getLatitude()), Double.parseDouble(baseData.getStores()[0].getLocation().getLongitude()));
