@@ -1,5 +1,7 @@
 package com.norlalia.asynctasks;
 
+import android.app.Activity;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -68,11 +70,11 @@ public class BaseServiceCaller {
 							System.out.println(response.toString());
 							model.setResult(response.toString());
 							callbacks.onGetAsyncTaskResult(
-									model.getRequestCode(), -1, model);
+									model.getRequestCode(), Activity.RESULT_OK, model);
 						} catch (Exception e) {
 							e.printStackTrace();
 							callbacks.onGetAsyncTaskResult(
-									model.getRequestCode(), 0, model);
+									model.getRequestCode(), Activity.RESULT_CANCELED, model);
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -100,11 +102,11 @@ public class BaseServiceCaller {
 						try {
 							model.setResult(response.toString());
 							callbacks.onGetAsyncTaskResult(
-									model.getRequestCode(), -1, model);
+									model.getRequestCode(), Activity.RESULT_OK, model);
 						} catch (Exception e) {
 							e.printStackTrace();
 							callbacks.onGetAsyncTaskResult(
-									model.getRequestCode(), 0, model);
+									model.getRequestCode(), Activity.RESULT_CANCELED, model);
 						}
 					}
 				}, new Response.ErrorListener() {

@@ -1,5 +1,6 @@
 package com.norlalia.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -172,7 +173,7 @@ public class FragmentAccount extends Fragment implements IMethods {
 					public void onGetAsyncTaskResult(int requestCode,
 							int isSuccess, BaseAsyncTaskModel taskModel) {
 						progressDialog.dismiss();
-						if (isSuccess == -1) {
+						if (isSuccess == Activity.RESULT_OK) {
 							if (taskModel.getResult().equals("0")) {
 								((MainActivity) getActivity())
 										.showDialog(
