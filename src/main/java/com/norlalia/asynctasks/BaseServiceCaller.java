@@ -50,7 +50,7 @@ public class BaseServiceCaller {
 				jObj = new JSONObject();
 				for (ServiceHeaderDTO h : model.getHeaders()) {
 					if (h.isBool()) {
-						jObj.put(h.getKey(), h.isValue2());
+						jObj.put(h.getKey(), h.isBoolValue());
 					} else {
 						jObj.put(h.getKey(),
 								(h.getValue() != null && !h.getValue().equals(

@@ -4,14 +4,14 @@ public class ServiceHeaderDTO {
 
 	private String key;
 	private String value = null;
-	private int value1;
+	private int intValue;
 	private String callToken;
-	private boolean value2;
+	private boolean boolValue;
 	private boolean isBool;
 
 	public ServiceHeaderDTO(String key, int value) {
 		this.key = key;
-		setValue1(value);
+		setIntValue(value);
 		setValue(String.valueOf(value));
 	}
 
@@ -23,7 +23,7 @@ public class ServiceHeaderDTO {
 
 	public ServiceHeaderDTO(String key, boolean value) {
 		this.key = key;
-		setValue2(value);
+		setBoolValue(value);
 		isBool = true;
 	}
 
@@ -43,12 +43,12 @@ public class ServiceHeaderDTO {
 		this.value = value;
 	}
 
-	public int getValue1() {
-		return value1;
+	public int getIntValue() {
+		return intValue;
 	}
 
-	public void setValue1(int value1) {
-		this.value1 = value1;
+	public void setIntValue(int intValue) {
+		this.intValue = intValue;
 	}
 
 	public String getCallToken() {
@@ -59,12 +59,12 @@ public class ServiceHeaderDTO {
 		this.callToken = callToken;
 	}
 
-	public boolean isValue2() {
-		return value2;
+	public boolean isBoolValue() {
+		return boolValue;
 	}
 
-	public void setValue2(boolean value2) {
-		this.value2 = value2;
+	public void setBoolValue(boolean boolValue) {
+		this.boolValue = boolValue;
 	}
 
 	public boolean isBool() {
