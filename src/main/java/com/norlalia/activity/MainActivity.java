@@ -33,9 +33,7 @@ import com.norlalia.util.BaseData;
 import com.norlalia.util.ExceptionHandler;
 import com.norlalia.util.UtilMethods;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,12 +213,8 @@ public class MainActivity extends FragmentActivity {
                 public void onGetAsyncTaskResult(int requestCode, int resultCode, BaseAsyncTaskModel asyncTaskModel) {
                     UtilMethods.getInstance().appendLog("After Result");
                     UtilMethods.getInstance().appendLog("result : " + asyncTaskModel.getResult());
-                    Type listType = new TypeToken<BaseData>() {
-                    }.getType();
-                    // Gson maps the response body onto BaseData; the TypeToken here resolves to
-                    // the plain BaseData class.
-                    BaseData responseModel = new Gson().fromJson(asyncTaskModel.getResult(), listType);
-                    baseData = responseModel;
+                    // Gson maps the response body onto BaseData.
+                    baseData = new Gson().fromJson(asyncTaskModel.getResult(), BaseData.class);
                     progressDialog.dismiss();
                 }
 
