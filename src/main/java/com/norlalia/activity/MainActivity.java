@@ -30,6 +30,7 @@ import com.norlalia.fragments.FragmentMenu;
 import com.norlalia.fragments.FragmentOrder;
 import com.norlalia.model.FragmentBackstack;
 import com.norlalia.util.BaseData;
+import com.norlalia.util.Constants;
 import com.norlalia.util.ExceptionHandler;
 import com.norlalia.util.UtilMethods;
 import com.google.gson.Gson;
@@ -64,7 +65,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         // call webservice
         progressDialog = new ProgressDialog(MainActivity.this);
-        progressDialog.setMessage("Loading...");
+        progressDialog.setMessage(Constants.LOADING_TEXT);
         progressDialog.setCancelable(false);
 
         baseAsyncTaskModel = new BaseAsyncTaskModel();

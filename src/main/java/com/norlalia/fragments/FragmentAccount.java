@@ -24,6 +24,7 @@ import com.norlalia.asynctasks.BaseServiceCaller;
 import com.norlalia.asynctasks.ServiceHeaderDTO;
 import com.norlalia.interfaces.IMethods;
 import com.norlalia.util.BaseData;
+import com.norlalia.util.Constants;
 import com.norlalia.util.UtilMethods;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class FragmentAccount extends Fragment implements IMethods {
 		setListeners();
 
 		progressDialog = new ProgressDialog(getActivity());
-		progressDialog.setMessage("Loading...");
+		progressDialog.setMessage(Constants.LOADING_TEXT);
 		progressDialog.setCancelable(false);
 
 		if (UtilMethods.getInstance().getEmail(getActivity()).equals("")) {
