@@ -58,8 +58,8 @@ public class BaseServiceCaller {
 					}
 				}
 			}
-		} catch (JSONException e3) {
-			e3.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
@@ -89,8 +89,7 @@ public class BaseServiceCaller {
 							callbacks.onFailResponse(e.getMessage());
 						}
 					}
-				}) {
-		};
+				});
 		BaseApplication.getInstance().addToRequestQueue(jsonObjReq);
 	}
 
