@@ -166,7 +166,7 @@ public class FragmentAccount extends Fragment implements IMethods {
 						+ "&pass="
 						+ Uri.encode(mEditTextPassword.getText().toString()));
 		baseAsyncTaskModel.setRequestCode(111);
-		baseAsyncTaskModel.setActivity(((MainActivity) getActivity()));
+		baseAsyncTaskModel.setActivity((MainActivity) getActivity());
 		progressDialog.show();
 		BaseServiceCaller asyncTask = new BaseServiceCaller(
 				baseAsyncTaskModel, new BaseAsyncTaskCallbacks() {

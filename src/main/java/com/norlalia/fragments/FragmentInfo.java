@@ -204,10 +204,9 @@ public class FragmentInfo extends Fragment implements IMethods{
         });
 
         // one build links to a fixed website instead of the ordering URL
-        String string=getContext().getPackageName();
         // The build is told apart by package name. Only that one gets the fixed site; all others
         // use the ordering URL.
-        if (string.equals("com.papaluigis") ){
+        if (getContext().getPackageName().equals("com.papaluigis") ){
             mButtonWebsite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -40,7 +40,7 @@ public class FragmentMenu extends Fragment implements IMethods{
         setListeners();
         progressBar = (ProgressBar) mRootView.findViewById(R.id.pbHeaderProgress);
         // wv1 is only set in findAllIds, so that call must come first.
-        wv1.setWebViewClient(new FragmentMenu.MyBrowser());
+        wv1.setWebViewClient(new MyBrowser());
         // Replaces the whole user agent with this fixed string rather than appending to it.
         wv1.getSettings().setUserAgentString("IntegerMobileApp");
         wv1.getSettings().setJavaScriptEnabled(true);
