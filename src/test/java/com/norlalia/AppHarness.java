@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -98,6 +99,12 @@ public abstract class AppHarness {
     protected void click(int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** The page last loaded by the WebView of the screen open over the tabs. */
+    protected String innerPage() {
+        WebView web = activity.findViewById(R.id.tabcontent1).findViewById(R.id.webView);
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     protected int visibility(int id) {

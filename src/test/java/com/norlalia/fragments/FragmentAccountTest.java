@@ -2,11 +2,9 @@ package com.norlalia.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,8 +70,7 @@ public class FragmentAccountTest extends AppHarness {
 
         openTab("tab1");
         click(R.id.online_order);
-        WebView web = activity.findViewById(R.id.tabcontent1).findViewById(R.id.webView);
-        assertEquals("https://order.santas.example/order.asp?licence=santas&uacso=" + token, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://order.santas.example/order.asp?licence=santas&uacso=" + token, innerPage());
 
         openTab("tab3");
         click(R.id.logout);

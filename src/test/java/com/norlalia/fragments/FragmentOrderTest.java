@@ -2,12 +2,10 @@ package com.norlalia.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.norlalia.AppHarness;
@@ -22,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class FragmentOrderTest extends AppHarness {
 
     private static final String ORDERING = "https://order.santas.example/order.asp?licence=santas";
-
-    private String innerPage() {
-        WebView web = activity.findViewById(R.id.tabcontent1).findViewById(R.id.webView);
-        return shadowOf(web).getLastLoadedUrl();
-    }
 
     private void assertDials(String number) {
         Intent dial = nextStarted();
